@@ -1,0 +1,5 @@
+package gs.main;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
