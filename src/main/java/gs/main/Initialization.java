@@ -94,7 +94,9 @@ public class Initialization extends Activity {
 						themeStatus.setText("Creating the theme section...");
 					}
 				});
-				IssueHandler.themeList.size();
+				if(IssueHandler.themeList.isEmpty()) {
+					issueHandler.loadTheme();
+				}
 				Log.i("Loading", "Creating RecipeList");
 				initialization.runOnUiThread(new Runnable() {
 					@Override
