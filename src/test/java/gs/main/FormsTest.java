@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -129,7 +130,8 @@ public class FormsTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         OfferInfoActivity info = (OfferInfoActivity) AppHost.start(new Intent("android.intent.action.OFFERINFOACTIVITY"));
-        info.onOptionsItemSelected(new RoboMenuItem(R.id.update_option));
+        // through the options panel that the screen's own onCreateOptionsMenu fills
+        info.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.update_option, 0);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.nextStarted());
     }
