@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Maps' GoogleMap, which no registry here serves. It draws no map: it keeps
- * the settings and the markers that the app gives it, with only the members the app calls.
+ * Stand-in for Google Maps' GoogleMap, which no registry here serves. It draws no map, so its
+ * settings change nothing; it numbers the markers the app adds. Only the members the app calls.
  */
 package com.google.android.gms.maps;
 
@@ -15,21 +15,16 @@ public final class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
-    private OnMarkerClickListener onMarkerClickListener;
     private int markerCount;
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
+    /** No map is shown, so nothing is tapped: the listener is not called. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     /** Ids are handed out as "m0", "m1", ... in the order the markers are added. */

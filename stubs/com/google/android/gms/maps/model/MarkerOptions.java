@@ -1,14 +1,12 @@
 /*
- * Stand-in for Google Maps' MarkerOptions, which no registry here serves: the marker's position.
+ * Stand-in for Google Maps' MarkerOptions, which no registry here serves. No map is drawn, so the
+ * position is not kept.
  */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-    private LatLng position;
-
     public MarkerOptions position(LatLng latLng) {
-        position = latLng;
         return this;
     }
 }
