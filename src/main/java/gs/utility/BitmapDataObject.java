@@ -30,7 +30,7 @@ public class BitmapDataObject implements Serializable {
 
 	/**
 	 * Blocking network call, so it must run off the main thread. Throws IOException when the URL
-	 * or the connection fails.
+	 * or the connection fails, or when the content is not an image.
 	 */
 	public static BitmapDataObject downloadImage(String imageURL) throws IOException {
 
@@ -39,11 +39,17 @@ public class BitmapDataObject implements Serializable {
 		URL urlImage = new URL(imageURL);
 		HttpURLConnection urlConnection = (HttpURLConnection) urlImage.openConnection();
 
-		InputStream imageInputStream = new BufferedInputStream(urlConnection.getInputStream());
-		Bitmap imageBitmap = BitmapFactory.decodeStream(imageInputStream);
-		byte[] imageByteArray = getByteArrayFromBitmap(imageBitmap);
+		try {
+			InputStream imageInputStream = new BufferedInputStream(urlConnection.getInputStream());
+			Bitmap imageBitmap = BitmapFactory.decodeStream(imageInputStream);
+			if (imageBitmap == null)
+				throw new IOException("Not an image: " + imageURL);
+			byte[] imageByteArray = getByteArrayFromBitmap(imageBitmap);
 
-		output.imageByteArray = imageByteArray;
+			output.imageByteArray = imageByteArray;
+		} finally {
+			urlConnection.disconnect();
+		}
 		return output;
 	}
 

@@ -87,11 +87,16 @@ public final class DataRetriever {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
-			jsonInputStream.close();
 			json = sb.toString();
 		} catch (Exception e) {
 			Log.e("Buffer Error", "Error converting result " + e.toString(), e);
 			return null;
+		} finally {
+			try {
+				jsonInputStream.close();
+			} catch (IOException e) {
+				// ignored
+			}
 		}
 	 
 		// try parse the string to a JSON object
@@ -127,6 +132,14 @@ public final class DataRetriever {
 		} catch (Exception e) {
 			Log.e(TAG, "Error loading a saved object file " + e.getMessage(), e);
 			output = null;
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					// ignored
+				}
+			}
 		}
 		return output;
 	}

@@ -67,6 +67,8 @@ public class IssueHandler {
         IssueUpdate issueUpdate = IssueUpdate.getInstance(context);
         issueUpdate.loadIssueJSON(activity);
         IssueInfo newIssueInfo = IssueUpdate.getInstance(context).parsingJSONInfo();
+        if (issueInfo == null)
+            issueInfo = (IssueInfo) FilesUtils.readObjectFromMemory("issue_file");
 
         try {
             // A strictly higher issue number clears all cached files and in-memory sections, so
@@ -101,10 +103,12 @@ public class IssueHandler {
     }
 
     /**
-     * Loads the bundled issue and persists it only when no issue is in memory.
+     * Loads the bundled issue and persists it only when no issue is in memory or saved.
      */
     public static IssueInfo getIssueInfo(Context applicationContext) {
         IssueUpdate issueUpdate = IssueUpdate.getInstance(applicationContext);
+        if (issueInfo == null)
+            issueInfo = (IssueInfo) FilesUtils.readObjectFromMemory("issue_file");
         if (issueInfo == null) {
             issueUpdate.loadIssueJSON(applicationContext);
             issueInfo = issueUpdate.parsingJSONInfo();
@@ -159,7 +163,9 @@ public class IssueHandler {
         if (offer == null) {
             loadData();
             IssueUpdate.getInstance(context).parseJSONOffers(new ArrayList<OfferObject>());
-            FilesUtils.writeObjectToMemory("offer_file", new OfferSavedObject(offerList));
+            synchronized (offerList) {
+                FilesUtils.writeObjectToMemory("offer_file", new OfferSavedObject(offerList));
+            }
         } else {
             offerList = offer.getOfferList();
             // Restored offers do not refill the products map, so the map is filled from the
@@ -267,6 +273,7 @@ public class IssueHandler {
                     // those sections look up chefs and products by id. Each download failure is
                     // logged and the update goes on with the lists already held.
                     IssueUpdate.getInstance(context).parsingChefsJSON(is);
+                    FilesUtils.writeObjectToMemory("chef_file", new ChefSavedObject(chefList));
 
                 } catch (Exception e) {
                     Log.e("Buffer Error", "Error downloading chefs.json " + e.toString(), e);
@@ -276,6 +283,7 @@ public class IssueHandler {
                     URL url = new URL(activity.getString(R.string.products_file_url));
                     InputStream is = new BufferedInputStream(url.openStream());
                     refreshProductsJson(is);
+                    FilesUtils.writeObjectToMemory("product_file", new ProductsSavedObject(new ArrayList<>(products.values())));
                 } catch (Exception e) {
                     Log.e(TAG, "Error downloading products.json " + e.toString(), e);
                 }
@@ -292,7 +300,9 @@ public class IssueHandler {
                 // The write below stores whatever offerList holds at this point, and each thread
                 // rewrites offer_file again when it ends.
                 IssueUpdate.getInstance(context).parseJSONOffers(new ArrayList<OfferObject>());
-                FilesUtils.writeObjectToMemory("offer_file", new OfferSavedObject(offerList));
+                synchronized (offerList) {
+                    FilesUtils.writeObjectToMemory("offer_file", new OfferSavedObject(offerList));
+                }
 
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -10,6 +10,7 @@ import gs.special_offers.OfferObject;
 import gs.themes.ThemeObject;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -69,11 +70,15 @@ public class IssueUpdate {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
-            // The stream is closed only when reading finishes without error.
-            is.close();
             json = sb.toString();
         } catch (Exception e) {
             Log.e("Buffer Error", "Error converting result " + e.toString(), e);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // ignored
+            }
         }
 
         try {
@@ -87,7 +92,7 @@ public class IssueUpdate {
     }
 
     /**
-     * Returns null when the "products" key is missing or the JSON cannot be parsed.
+     * Returns null when the "products" key is missing or the JSON cannot be read or parsed.
      */
     public JSONArray parsingProductsJSON(InputStream is) {
         JSONArray jsonArray = null;
@@ -95,7 +100,7 @@ public class IssueUpdate {
             JSONObject jsonObject = this.getJSONFromIS(is);
             jsonArray = jsonObject.getJSONArray("products");
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -122,7 +127,7 @@ public class IssueUpdate {
 
                 IssueHandler.chefList.add(new ChefObject(context, id, name, url));
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -291,15 +296,20 @@ public class IssueUpdate {
                                 prodCatList.add(IssueHandler.getProduct(prodID));
                             }
 
-                            offerList.add(new OfferObject(catID, name, scheme, prodCatList));
+                            synchronized (offerList) {
+                                offerList.add(new OfferObject(catID, name, scheme, prodCatList));
+                            }
                         } catch (Exception ex) {
                             Log.e("IssueUpdate", "Exception while creating offer list " + ex.toString());
                         }
                         Log.e("Offer Log", "Ending thread");
                         // Every thread reassigns offerList and rewrites offer_file with the list
-                        // as it stands when that thread ends.
-                        IssueHandler.offerList = offerList;
-                        FilesUtils.writeObjectToMemory("offer_file", new OfferSavedObject(offerList));
+                        // as it stands when that thread ends. The list is locked while it is
+                        // changed or written, since the other threads add to it too.
+                        synchronized (offerList) {
+                            IssueHandler.offerList = offerList;
+                            FilesUtils.writeObjectToMemory("offer_file", new OfferSavedObject(offerList));
+                        }
                     }
                 };
                 offerThread.start();

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -15,8 +18,11 @@ import gs.utility.ChefObject;
 import gs.utility.DownloadImageAsyncTask;
 import gs.utility.FilesUtils;
 import gs.utility.IssueHandler;
+import gs.utility.IssueUpdate;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -97,6 +103,17 @@ public class UpdateTest {
 
         update();
         assertEquals("No updates available... ", text(Loading.updateFound));
+
+        // a new process reads the saved issue back and keeps what the update saved
+        AppHost.reset();
+        Activity restored = AppHost.start(new Intent("android.intent.action.MAINACTIVITY"));
+        assertEquals("Issue number: 2", text((TextView) restored.findViewById(R.id.issueNumberA)));
+        AppHost.reset();
+        main = AppHost.launch();
+        assertEquals("Issue number: 2", text((TextView) main.findViewById(R.id.issueNumberA)));
+        assertEquals(3, IssueHandler.recipeList.size());
+        assertEquals("Clara Hill", IssueHandler.recipeList.get(2).getChef().getName());
+        assertTrue(main.getFileStreamPath("images_theme_Valentine").exists());
     }
 
     @Test
@@ -105,6 +122,21 @@ public class UpdateTest {
         assertEquals("Unable to retrieve updates.", ShadowToast.getTextOfLatestToast());
         assertEquals("No updates available... ", text(Loading.updateFound));
         assertEquals("Issue number: 1", text((TextView) main.findViewById(R.id.issueNumberA)));
+    }
+
+    @Test
+    public void aDownloadThatCannotBeReadIsAnErrorNotACrash() throws Exception {
+        AppHost.reset();
+        IssueUpdate fresh = IssueUpdate.getInstance(main);
+        InputStream broken = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        };
+        assertNull(fresh.parsingProductsJSON(broken));
+        fresh.parsingChefsJSON(broken);
+        assertTrue(IssueHandler.chefList.isEmpty());
     }
 
     @Test
