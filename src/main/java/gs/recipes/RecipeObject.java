@@ -166,6 +166,7 @@ public class RecipeObject implements Serializable, GraphicObject {
 	}
 
 	public void setChef(ChefObject chef) {
+		this.chefId = chef.getId();
 		this.chef = chef;
 	}
 
