@@ -3,7 +3,6 @@ package gs.main;
 import static gs.main.RecipesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
@@ -83,9 +82,14 @@ public class SpecialOffersTest {
         main.deleteFile("offer_file");
         IssueHandler.offerList = new ArrayList<>();
         FrontActivity.issueHandler.loadOffers();
-        // parseJSONOffers fills the list on one thread per category
-        AppHost.idleUntil(() -> IssueHandler.offerList.size() == 2);
+        // parseJSONOffers fills the list and writes offer_file on one thread per category
+        AppHost.idleUntil(() -> savedOffers() == 2);
+        assertEquals(2, IssueHandler.offerList.size());
         assertNotEquals(IssueHandler.offerList.get(0).getId(), IssueHandler.offerList.get(1).getId());
-        assertNotNull(FilesUtils.readObjectFromMemory("offer_file"));
+    }
+
+    private static int savedOffers() {
+        OfferSavedObject saved = (OfferSavedObject) FilesUtils.readObjectFromMemory("offer_file");
+        return saved == null ? 0 : saved.getOfferList().size();
     }
 }
