@@ -164,7 +164,7 @@ public class OutletsActivity extends ExpandableListActivity {
 
 		}
 
-		return (List) result;
+		return result;
 	}
 
 	/**

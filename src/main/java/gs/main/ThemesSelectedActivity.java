@@ -109,7 +109,7 @@ public class ThemesSelectedActivity extends Activity {
 			m.put("Group Name", category[i]);
 			result.add(m);
 		}
-		return (List) result;
+		return result;
 	}
 
 	private List createChildList() {

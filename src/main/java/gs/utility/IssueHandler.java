@@ -257,7 +257,7 @@ public class IssueHandler {
                     @Override
                     public void run() {
                         Loading.updateFound.setText("A new update is available... ");
-                        Loading.updateBar.setProgress((int) 20);
+                        Loading.updateBar.setProgress(20);
                     }
                 });
                 Log.i("Update Log", "A new update is available");
@@ -291,7 +291,7 @@ public class IssueHandler {
                     @Override
                     public void run() {
                         Loading.specialOffersStatus.setText("Creating the special offers section... ");
-                        Loading.updateBar.setProgress((int) 40);
+                        Loading.updateBar.setProgress(40);
                     }
                 });
                 Log.i("Update Log", "Creating the special offers section.");
@@ -308,7 +308,7 @@ public class IssueHandler {
                     @Override
                     public void run() {
                         Loading.themeStatus.setText("Creating the themes section... ");
-                        Loading.updateBar.setProgress((int) 60);
+                        Loading.updateBar.setProgress(60);
                     }
                 });
                 Log.e("Update Log", "Creating the themes section.");
@@ -322,7 +322,7 @@ public class IssueHandler {
                     @Override
                     public void run() {
                         Loading.recipeStatus.setText("Creating the recipes section... ");
-                        Loading.updateBar.setProgress((int) 80);
+                        Loading.updateBar.setProgress(80);
                     }
                 });
                 Log.e("Update Log", "Creating the recipes section.");
@@ -346,7 +346,7 @@ public class IssueHandler {
                     @Override
                     public void run() {
                         Loading.updateStatus.setText("Updates Successfully Completed. ");
-                        Loading.updateBar.setProgress((int) 100);
+                        Loading.updateBar.setProgress(100);
                     }
                 });
                 Log.e("Update Log", "Updates finished");
@@ -358,7 +358,7 @@ public class IssueHandler {
                     @Override
                     public void run() {
                         Loading.updateFound.setText("No updates available... ");
-                        Loading.updateBar.setProgress((int) 100);
+                        Loading.updateBar.setProgress(100);
                     }
                 });
                 Log.e(TAG, "No Updates");

@@ -195,7 +195,7 @@ public class IssueUpdate {
 
                     for (int j = 0; j < prodIdList.length(); j++) {
 
-                        int prodID = (int) prodIdList.getInt(j);
+                        int prodID = prodIdList.getInt(j);
                         // Products must already be loaded. An unknown id adds a null entry.
                         prodRecList.add(IssueHandler.getProduct(prodID));
                     }
