@@ -76,7 +76,6 @@ public class MapsActivity extends FragmentActivity implements OnMarkerClickListe
 	    AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 		
 		LayoutInflater inflater = getLayoutInflater();
-	    ImageView imageView=(ImageView) findViewById(R.id.maps_custom_icon);
 
 	    if(marker.getId().equals("m0")){
 	    	// descriptionList is filled only in OutletsActivity.onCreate. Before that runs, its
