@@ -31,7 +31,7 @@ public class RecipeIngredients extends Activity {
 
 		// Reads the recipe that RecipeSelectedActivity holds in a static field, so that field must
 		// be set before this screen starts.
-		ArrayList<ProductObject> prodList = RecipeSelectedActivity.recObejct.getProdList();
+		ArrayList<ProductObject> prodList = RecipeSelectedActivity.recObject.getProdList();
 
 		Products[] product_data = ProductObject.constructProductsArray(prodList);
 		ProductAdapter adapter = new ProductAdapter(this, R.layout.listview_product, product_data);
@@ -47,7 +47,7 @@ public class RecipeIngredients extends Activity {
 		tempTextView.setTypeface(MainActivity.fontMedium);
 		LinearLayout container = (LinearLayout)findViewById(R.id.linearLayoutContainer);
 
-		ArrayList<String> ingrList = RecipeSelectedActivity.recObejct.getIngrList();
+		ArrayList<String> ingrList = RecipeSelectedActivity.recObject.getIngrList();
 
 		// first ingredient goes into the footer's text view, the rest are added below it
 		TextView tempTextView1 = (TextView)findViewById(R.id.themeData);

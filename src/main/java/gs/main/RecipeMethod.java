@@ -20,7 +20,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Shows each step of the recipe held in RecipeSelectedActivity.recObejct as its own text row.
+ * Shows each step of the recipe held in RecipeSelectedActivity.recObject as its own text row.
  */
 public class RecipeMethod extends Activity {
 	
@@ -39,7 +39,7 @@ public class RecipeMethod extends Activity {
 
 			// Reads the shared static that RecipesActivity sets on click. An empty list leaves the
 			// container with only the title.
-			ArrayList<String> methodList = RecipeSelectedActivity.recObejct.getMethodList();
+			ArrayList<String> methodList = RecipeSelectedActivity.recObject.getMethodList();
 
 			for (int i = 0; i < methodList.size(); i++) {
 				TextView temp = new TextView(this);

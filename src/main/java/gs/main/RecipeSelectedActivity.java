@@ -18,7 +18,7 @@ import android.widget.Toast;
 import gs.recipes.RecipeObject;
 
 /**
- * Detail page for one recipe. Its content comes entirely from the static recObejct, not from the
+ * Detail page for one recipe. Its content comes entirely from the static recObject, not from the
  * launching intent.
  */
 public class RecipeSelectedActivity extends Activity {
@@ -27,7 +27,7 @@ public class RecipeSelectedActivity extends Activity {
 	 * RecipesActivity replaces this before the activity starts. Until then the fields come from a
 	 * default RecipeObject.
 	 */
-	public static RecipeObject recObejct = new RecipeObject();
+	public static RecipeObject recObject = new RecipeObject();
 
 	/** Called when the activity is first created. */
 	@Override
@@ -41,28 +41,28 @@ public class RecipeSelectedActivity extends Activity {
 
 			// Setting recipe name.
 			TextView tempTextView = (TextView) findViewById(R.id.textViewTitle);
-			tempTextView.setText(recObejct.getRecipeName());
+			tempTextView.setText(recObject.getRecipeName());
 			tempTextView.setTypeface(MainActivity.fontMedium);
 
 			// Setting recipe image.
 			ImageView tempImg = (ImageView) findViewById(R.id.imageViewRecipe);
-			tempImg.setImageBitmap(recObejct.getImage());
+			tempImg.setImageBitmap(recObject.getImage());
 
 			// Setting no of persons recipe serves.
 			tempTextView = (TextView) findViewById(R.id.textViewServes);
 			// For getServes() of 4 this shows "Serves:  4 Persons", with two spaces after the
 			// colon.
-			tempTextView.setText("Serves:  " + recObejct.getServes() + " Persons");
+			tempTextView.setText("Serves:  " + recObject.getServes() + " Persons");
 			tempTextView.setTypeface(MainActivity.fontMedium);
 
 			// Setting chef's name.
 			tempTextView = (TextView) findViewById(R.id.textViewChefName);
-			tempTextView.setText(recObejct.getChef().getName());
+			tempTextView.setText(recObject.getChef().getName());
 			tempTextView.setTypeface(MainActivity.fontMedium);
 
 			// Setting chef's image.
 			tempImg = (ImageView) findViewById(R.id.imageViewChefImage);
-			tempImg.setImageBitmap(recObejct.getChef().getImage());
+			tempImg.setImageBitmap(recObject.getChef().getImage());
 
 			// Setting ingredients textView.
 			tempTextView = (TextView) findViewById(R.id.ingredientsTextView);

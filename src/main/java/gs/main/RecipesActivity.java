@@ -68,9 +68,9 @@ public class RecipesActivity extends Activity {
 
 				// The adapter's item id is used as the index into recipeList, so ids must equal
 				// list positions and stay below the list size.
-				RecipeSelectedActivity.recObejct = IssueHandler.recipeList
+				RecipeSelectedActivity.recObject = IssueHandler.recipeList
 						.get((int) itemId);
-				// recObejct must be assigned before this start, because the target activity reads
+				// recObject must be assigned before this start, because the target activity reads
 				// it in onCreate.
 				startActivity(new Intent("android.intent.action.RECIPESELECTEDACTIVITY"));
 
