@@ -182,7 +182,7 @@ public class MainActivity extends Activity {
 	    * currentActivity must be non-null before this is called. The application context lets the
 	    * toast outlive that activity.
 	    */
-	   public static void tempMethod(final String input){
+	   public static void showToast(final String input){
 		   Toast.makeText(currentActivity.getApplicationContext(), input, Toast.LENGTH_SHORT).show();
 	   }
 	   
