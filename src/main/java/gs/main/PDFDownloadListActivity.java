@@ -36,7 +36,7 @@ public class PDFDownloadListActivity extends Activity {
 		pdfList = IssueHandler.getIssueInfo(this).getPdfList();
 		// One slot per issue, so the reverse loop fills every slot. An empty issue list gives an
 		// empty list.
-		Recipes[] recipe_data = new Recipes[pdfList.size()];
+		Recipes[] pdf_data = new Recipes[pdfList.size()];
 
 		// list the issues in reverse order, last one first
 		int j = 0;
@@ -44,11 +44,11 @@ public class PDFDownloadListActivity extends Activity {
 		// reverses this with size - 1 - id, so both mappings must change together.
 		for(int i = pdfList.size() - 1; i >= 0; i--) {
 			PDFObject pdf = pdfList.get(i);
-			Recipes rec = new Recipes(pdf.getDate(), pdf.getImage());
-			recipe_data[j++] = rec;
+			Recipes row = new Recipes(pdf.getDate(), pdf.getImage());
+			pdf_data[j++] = row;
 		}
 
-		RecipeAdapter adapter = new RecipeAdapter(this, R.layout.listview_recipes, recipe_data);
+		RecipeAdapter adapter = new RecipeAdapter(this, R.layout.listview_recipes, pdf_data);
 
 		listView1 = (ListView)findViewById(R.id.listView1);
 
@@ -70,8 +70,8 @@ public class PDFDownloadListActivity extends Activity {
 				        case DialogInterface.BUTTON_POSITIVE:
 							// the rows are reversed, so map the row back to its list index
 							Uri uri = Uri.parse(pdfList.get(pdfList.size() - 1 - (int)id).getLink());
-							Intent rulesIntent = new Intent(Intent.ACTION_VIEW, uri);
-							startActivity(rulesIntent);
+							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+							startActivity(intent);
 				            break;
 	
 				        case DialogInterface.BUTTON_NEGATIVE:
@@ -92,14 +92,14 @@ public class PDFDownloadListActivity extends Activity {
 
 	public void gsWebsite(View v){
 		Uri uri = Uri.parse("http://www.shop.example");
-		Intent rulesIntent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(rulesIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(intent);
 	}
 
 	public void fbPage(View v){
 		Uri uri = Uri.parse("https://www.facebook.com/ExampleShopPage");
-		Intent rulesIntent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(rulesIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(intent);
 	}
 
 	@Override

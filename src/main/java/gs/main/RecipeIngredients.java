@@ -71,14 +71,14 @@ public class RecipeIngredients extends Activity {
 
 	public void gsWebsite(View v){
 		Uri uri = Uri.parse("http://www.shop.example");
-		Intent rulesIntent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(rulesIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(intent);
 	}
 
 	public void fbPage(View v){
 		Uri uri = Uri.parse("https://www.facebook.com/ExampleShopPage");
-		Intent rulesIntent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(rulesIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		startActivity(intent);
 	}
 
 	@Override
