@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import gs.utility.DownloadImageAsyncTask;
+
 import java.io.File;
 import java.io.FilenameFilter;
 
@@ -28,7 +30,7 @@ public class GSApplication extends Application {
 		String[] imagesList = getFilesDir().list(new FilenameFilter() {
 			@Override
 			public boolean accept(File dir, String filename) {
-				return filename.startsWith("images");
+				return filename.startsWith(DownloadImageAsyncTask.BASEPATH);
 			}
 		});
 

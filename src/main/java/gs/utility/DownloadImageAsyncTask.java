@@ -51,11 +51,11 @@ public class DownloadImageAsyncTask extends AsyncTask<String, Void, BitmapDataOb
 		BitmapDataObject output = null;
 
 		// first check if is available in the cache
-		Object object = FilesUtils.readObjectFromMemory(BASEPATH + "_" + graphicObject.getKey());
+		Object object = FilesUtils.readObjectFromMemory(BASEPATH + FilesUtils.SEPARATOR + graphicObject.getKey());
 		if (object != null) {
 			output = (BitmapDataObject) object;
 		} else {
-			Log.w("IMAGE_DOWNLOAD", "IMAGE [" + BASEPATH + "_" + graphicObject.getKey()	+ "] NOT FOUND IN CACHE");
+			Log.w("IMAGE_DOWNLOAD", "IMAGE [" + BASEPATH + FilesUtils.SEPARATOR + graphicObject.getKey()	+ "] NOT FOUND IN CACHE");
 
 			// if is not available in cache and it is connected, try to download
 			// it
@@ -65,7 +65,7 @@ public class DownloadImageAsyncTask extends AsyncTask<String, Void, BitmapDataOb
 					// run tries the download again.
 					output = BitmapDataObject.downloadImage(input[0]);
 					// and store it in cache
-					FilesUtils.writeObjectToMemory(BASEPATH + "_" + graphicObject.getKey(), output);
+					FilesUtils.writeObjectToMemory(BASEPATH + FilesUtils.SEPARATOR + graphicObject.getKey(), output);
 				} catch (IOException e) {
 					Log.w("IMAGE_DOWNLOAD", "Image [" + graphicObject.getKey() + " ] could not be downloaded. Using default image.", e);
 					// if an error occurs, use default image
