@@ -60,8 +60,8 @@ public final class DataRetriever {
 		String jsonString = (String) readStringFromFile(context, filename);
 		if (jsonString == null) {
 			if (!isConnected(context)) {
-				InputStream productsIS = context.getResources().openRawResource(backupResourceId);
-				JSONObject jsonObject = DataRetriever.getJSONFromIS(productsIS);
+				InputStream backupIS = context.getResources().openRawResource(backupResourceId);
+				JSONObject jsonObject = DataRetriever.getJSONFromIS(backupIS);
 				jsonString = jsonObject.toString();
 			}
 			writeStringToFile(context, filename, jsonString);
